@@ -42,6 +42,7 @@ class ImageCompressor(private val context: Context) {
         // Decoding and encoding are CPU work, so they move off the IO pool.
         withContext(Dispatchers.Default) {
             val originalBitmap = BitmapFactory.decodeByteArray(inputBytes, 0, inputBytes.size)
+                ?: return@withContext null
 
             // Stop here if cancelled while decoding
             ensureActive()
@@ -52,12 +53,11 @@ class ImageCompressor(private val context: Context) {
                     "image/jpeg" -> Bitmap.CompressFormat.JPEG
                     "image/webp" ->
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                            // Lossless WebP and PNG treat quality as effort or ignore it, so
-                            // lowering it may not reach the target.
-                            Bitmap.CompressFormat.WEBP_LOSSLESS
+                            Bitmap.CompressFormat.WEBP_LOSSY
                         } else {
                             Bitmap.CompressFormat.WEBP
                         }
+                    // PNG ignores quality, so lowering it may not reach the target.
                     "image/png" -> Bitmap.CompressFormat.PNG
                     else -> Bitmap.CompressFormat.JPEG
                 }

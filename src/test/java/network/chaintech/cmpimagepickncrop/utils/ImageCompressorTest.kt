@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBitmapFactory
 
 @RunWith(RobolectricTestRunner::class)
 class ImageCompressorTest {
@@ -51,9 +52,13 @@ class ImageCompressorTest {
     }
 
     @Test
-    fun givesNullWhenTheTargetCannotBeMetOrNoStreamIsGiven(): Unit = runBlocking {
+    fun givesNullWhenTheTargetCannotBeMetOrTheImageCannotBeRead(): Unit = runBlocking {
         assertNull(compressor.compressImage(picked("photo.jpeg", Bitmap.CompressFormat.JPEG), 0.8f, 1))
         assertNull(compressor.compressImage(Uri.parse("content://test.images/gone.jpeg"), 0.8f, Int.MAX_VALUE))
+        ShadowBitmapFactory.setAllowInvalidImageData(false)
+        val broken = Uri.parse("content://test.images/broken.jpeg")
+        shadowOf(context.contentResolver).registerInputStream(broken, ByteArrayInputStream("not an image".toByteArray()))
+        assertNull(compressor.compressImage(broken, 0.8f, Int.MAX_VALUE))
     }
 
     @Test
