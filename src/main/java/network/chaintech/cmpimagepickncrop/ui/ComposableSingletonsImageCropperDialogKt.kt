@@ -23,7 +23,7 @@ object `ComposableSingletons$ImageCropperDialogKt` {
    * Tint is fixed to black whatever the theme. A null description leaves screen readers silent on
    * the icon, so any spoken label must come from the enclosing button.
    */
-  internal val `lambda$-1525348532`: @Composable () -> Unit = {
+  internal val rotateLeftIcon: @Composable () -> Unit = {
     Icon(
       painter = painterResource(Res.drawable.rotate_left),
       contentDescription = null,
@@ -31,7 +31,7 @@ object `ComposableSingletons$ImageCropperDialogKt` {
     )
   }
 
-  internal val `lambda$207952899`: @Composable () -> Unit = {
+  internal val rotateRightIcon: @Composable () -> Unit = {
     Icon(
       painter = painterResource(Res.drawable.rotate_right),
       contentDescription = null,
@@ -39,7 +39,7 @@ object `ComposableSingletons$ImageCropperDialogKt` {
     )
   }
 
-  internal val `lambda$-1227945469`: @Composable () -> Unit = {
+  internal val flipHorizontalIcon: @Composable () -> Unit = {
     Icon(
       painter = painterResource(Res.drawable.flip_horizontal),
       contentDescription = null,
@@ -47,7 +47,7 @@ object `ComposableSingletons$ImageCropperDialogKt` {
     )
   }
 
-  internal val `lambda$-1972581126`: @Composable () -> Unit = {
+  internal val flipVerticalIcon: @Composable () -> Unit = {
     Icon(
       painter = painterResource(Res.drawable.flip_vertical),
       contentDescription = null,
@@ -55,7 +55,7 @@ object `ComposableSingletons$ImageCropperDialogKt` {
     )
   }
 
-  internal val `lambda$-222288091`: @Composable () -> Unit = {
+  internal val resizeIcon: @Composable () -> Unit = {
     Icon(
       painter = painterResource(
         Res.drawable.ic_resize
@@ -65,7 +65,7 @@ object `ComposableSingletons$ImageCropperDialogKt` {
     )
   }
 
-  internal val `lambda$1177655196`: @Composable () -> Unit = {
+  internal val starIcon: @Composable () -> Unit = {
     Icon(
       imageVector = Icons.Default.Star,
       contentDescription = null,
@@ -76,28 +76,28 @@ object `ComposableSingletons$ImageCropperDialogKt` {
   /**
    * Draws nothing, for a slot that must receive content but should show none.
    */
-  internal val `lambda$470497333`: @Composable () -> Unit = {}
+  internal val emptyContent: @Composable () -> Unit = {}
 
   /**
    * The auto-mirrored arrow flips in right-to-left layouts, so it still points toward "back". This
    * and the next two icons set no tint, so they take the content color of the surrounding button
    * instead of the fixed black above.
    */
-  internal val `lambda$-1183610220`: @Composable () -> Unit = {
+  internal val backIcon: @Composable () -> Unit = {
     Icon(
       imageVector = Icons.AutoMirrored.Filled.ArrowBack,
       contentDescription = null
     )
   }
 
-  internal val `lambda$1110246115`: @Composable () -> Unit = {
+  internal val refreshIcon: @Composable () -> Unit = {
     Icon(
       imageVector = Icons.Default.Refresh,
       contentDescription = null
     )
   }
 
-  internal val `lambda$-2086967604`: @Composable () -> Unit = {
+  internal val doneIcon: @Composable () -> Unit = {
     Icon(
       imageVector = Icons.Default.Done,
       contentDescription = null

@@ -25,11 +25,10 @@ class ImageCropperDialogIconsTest {
     fun iconSlotsPaintAndTheEmptySlotPaintsNothing() {
         with(`ComposableSingletons$ImageCropperDialogKt`) {
             listOf(
-                `lambda$-1525348532`, `lambda$207952899`, `lambda$-1227945469`, `lambda$-1972581126`,
-                `lambda$-222288091`, `lambda$1177655196`, `lambda$-1183610220`, `lambda$1110246115`,
-                `lambda$-2086967604`
+                rotateLeftIcon, rotateRightIcon, flipHorizontalIcon, flipVerticalIcon, resizeIcon,
+                starIcon, backIcon, refreshIcon, doneIcon
             ).forEach { assertTrue(paints(it)) }
-            assertFalse(paints(`lambda$470497333`))
+            assertFalse(paints(emptyContent))
         }
     }
 }
