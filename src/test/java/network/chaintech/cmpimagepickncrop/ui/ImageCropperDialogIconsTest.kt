@@ -23,7 +23,7 @@ class ImageCropperDialogIconsTest {
 
     @Test
     fun iconSlotsPaintAndTheEmptySlotPaintsNothing() {
-        with(`ComposableSingletons$ImageCropperDialogKt`) {
+        with(ImageCropperDialogIcons) {
             listOf(
                 rotateLeftIcon, rotateRightIcon, flipHorizontalIcon, flipVerticalIcon, resizeIcon,
                 starIcon, backIcon, refreshIcon, doneIcon

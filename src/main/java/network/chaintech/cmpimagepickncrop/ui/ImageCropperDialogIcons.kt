@@ -17,7 +17,7 @@ import cmpimagepickncrop.cmpimagepickncrop.generated.resources.rotate_right
 import org.jetbrains.compose.resources.painterResource
 
 // Shared icon content for the buttons of the image cropper dialog.
-object `ComposableSingletons$ImageCropperDialogKt` {
+object ImageCropperDialogIcons {
 
   /**
    * Tint is fixed to black whatever the theme. A null description leaves screen readers silent on
